@@ -1,0 +1,184 @@
+package com.teltania.bmw.history;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.teltania.bmw.R;
+import com.teltania.bmw.history.HistoryModel.HistoryItemModel;
+
+import java.util.ArrayList;
+
+public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder> {
+    Activity activity;
+    String userType;
+    /**
+     * Static, so every HistoryAdapter reads the list passed to the most recently constructed one.
+     * The fragment fills and clears that same list in place, so it must not be reassigned
+     * elsewhere.
+     */
+    public static ArrayList<HistoryItemModel> timeStamp;
+
+    public HistoryAdapter(Activity activity, ArrayList<HistoryItemModel> timeStamp, String userType) {
+        this.activity = activity;
+        HistoryAdapter.timeStamp = timeStamp;
+        this.userType = userType;
+    }
+
+    @Override
+    public HistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        // attachToRoot is false because RecyclerView attaches the row itself; passing parent still
+        // gives the row its layout params.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.items_history, parent, false);
+        return new HistoryViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(HistoryViewHolder holder, final int position) {
+
+        // Only "generator" hides the name, trip label, trip count and grey bar. "transporter" and
+        // any other value show them and set the trip count.
+        if (userType.equals("generator")) {
+            holder.name_tv.setVisibility(View.GONE);
+            holder.date_tv.setText(timeStamp.get(position).getDate().toString());
+            holder.tv_count.setText(timeStamp.get(position).getTotalCount());
+            holder.tv_weight.setText(timeStamp.get(position).getTotalBags());
+            holder.tv_trip_no_label.setVisibility(View.GONE);
+            holder.tv_trip_count.setVisibility(View.GONE);
+            holder.ll_grey_bar.setVisibility(View.GONE);
+        } else if (userType.equals("transporter")) {
+            holder.name_tv.setText(timeStamp.get(position).getName().toString());
+            holder.date_tv.setText(timeStamp.get(position).getDate().toString());
+            holder.tv_count.setText(timeStamp.get(position).getTotalCount());
+            holder.tv_weight.setText(timeStamp.get(position).getTotalBags());
+            holder.tv_trip_no_label.setVisibility(View.VISIBLE);
+            holder.tv_trip_count.setVisibility(View.VISIBLE);
+            holder.ll_grey_bar.setVisibility(View.VISIBLE);
+            holder.tv_trip_count.setText(timeStamp.get(position).getTripCount());
+        } else {
+            holder.name_tv.setText(timeStamp.get(position).getName().toString());
+            holder.date_tv.setText(timeStamp.get(position).getDate().toString());
+            holder.tv_count.setText(timeStamp.get(position).getTotalCount());
+            holder.tv_weight.setText(timeStamp.get(position).getTotalBags());
+            holder.tv_trip_no_label.setVisibility(View.VISIBLE);
+            holder.tv_trip_count.setVisibility(View.VISIBLE);
+            holder.ll_grey_bar.setVisibility(View.VISIBLE);
+            holder.tv_trip_count.setText(timeStamp.get(position).getTripCount());
+        }
+
+
+        // Local rows carry an empty string here. Any value other than "true" or "false" leaves
+        // both icons as the recycled row last had them.
+        String isDumped = timeStamp.get(position).getIsDumped().toString();
+
+        if (isDumped.equals("true")) {
+            holder.img_tick.setVisibility(View.VISIBLE);
+            holder.img_cross.setVisibility(View.GONE);
+
+        } else if (isDumped.equals("false")) {
+            holder.img_tick.setVisibility(View.GONE);
+            holder.img_cross.setVisibility(View.VISIBLE);
+        }
+
+        // Initials shown in the avatar; names shorter than two characters are skipped
+        try {
+            // A null name also throws into the catch. Either way the avatar keeps the text from
+            // the row this holder last showed.
+            String s = timeStamp.get(position).getName().toString().substring(0, 2);
+            holder.textViewPlacementTechName.setText(s);
+        } catch (Exception ex) {
+
+        }
+
+
+
+        // Reads the list at click time, using the position captured when this row was bound.
+        holder.ll_item.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                NavOptions navOptions = new NavOptions.Builder()
+                        .setEnterAnim(R.anim.nav_default_enter_anim)
+                        .setExitAnim(R.anim.nav_default_exit_anim)
+                        .setPopEnterAnim(R.anim.nav_default_pop_enter_anim)
+                        .setPopExitAnim(R.anim.nav_default_pop_exit_anim)
+                        .build();
+
+                String name = timeStamp.get(position).getName();
+                String date = timeStamp.get(position).getDate();
+                // Generators always pass an empty trip count, whatever the item holds.
+                String tripcount = "";
+                if (userType.equals("generator")) {
+                    tripcount = "";
+                } else {
+                    tripcount = timeStamp.get(position).getTripCount();
+                }
+                String redCount = timeStamp.get(position).getRedCount();
+                String redWeight = timeStamp.get(position).getRedWeight();
+                String yellowCount = timeStamp.get(position).getYellowCount();
+                String yellowWeight = timeStamp.get(position).getYellowWeight();
+                String blueCount = timeStamp.get(position).getBlueCount();
+                String blueWeight = timeStamp.get(position).getBlueWeight();
+                String whiteCount = timeStamp.get(position).getWhiteCount();
+                String whiteWeight = timeStamp.get(position).getWhiteWeight();
+                // These keys are what the details destination receives. Renaming one here drops
+                // that value on the other side.
+                Bundle args = new Bundle();
+                args.putString("name", name);
+                args.putString("date", date);
+                args.putString("redCount", redCount);
+                args.putString("redWeight", redWeight);
+                args.putString("yellowCount", yellowCount);
+                args.putString("yellowWeight", yellowWeight);
+                args.putString("blueCount", blueCount);
+                args.putString("blueWeight", blueWeight);
+                args.putString("whiteCount", whiteCount);
+                args.putString("whiteWeight", whiteWeight);
+                args.putString("tripCount", tripcount);
+
+                // The controller is found from the clicked view's hierarchy, so the list must sit
+                // inside a NavHost or this throws.
+                Navigation.findNavController(view).navigate(R.id.historyDetailsFragment, args, navOptions);
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        Log.e("Timestsize", String.valueOf(timeStamp.size()));
+        return timeStamp.size();
+    }
+
+    public class HistoryViewHolder extends RecyclerView.ViewHolder {
+        TextView name_tv, date_tv, tv_count, tv_weight, textViewPlacementTechName, tv_trip_count, tv_trip_no_label;
+        LinearLayout ll_item, ll_grey_bar;
+        ImageView img_tick, img_cross;
+
+        public HistoryViewHolder(View itemView) {
+            super(itemView);
+
+            name_tv = (TextView) itemView.findViewById(R.id.text_OrderDate);
+            date_tv = (TextView) itemView.findViewById(R.id.text_date_tv);
+            ll_item = (LinearLayout) itemView.findViewById(R.id.ll_item);
+            tv_count = (TextView) itemView.findViewById(R.id.tv_count);
+            tv_weight = (TextView) itemView.findViewById(R.id.tv_weight);
+            textViewPlacementTechName = (TextView) itemView.findViewById(R.id.textViewPlacementTechName);
+            tv_trip_count = (TextView) itemView.findViewById(R.id.tv_trip_count);
+            tv_trip_no_label = (TextView) itemView.findViewById(R.id.tv_trip_no_label);
+            ll_grey_bar = (LinearLayout) itemView.findViewById(R.id.ll_grey_bar);
+            img_tick = (ImageView) itemView.findViewById(R.id.img_tick);
+            img_cross = (ImageView) itemView.findViewById(R.id.img_cross);
+        }
+    }
+}
