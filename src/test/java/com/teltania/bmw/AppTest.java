@@ -85,16 +85,21 @@ public abstract class AppTest {
         find(root, id).performClick();
     }
 
-    protected static void select(Object activity, int spinnerId, String label) throws InterruptedException {
-        Spinner spinner = (Spinner) find(activity, spinnerId);
-        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+    /** Waits until the spinner offers the label, and picks it. */
+    protected static void select(Object root, int spinnerId, String label) throws InterruptedException {
+        Spinner spinner = (Spinner) find(root, spinnerId);
+        waitFor(() -> position(spinner, label) >= 0);
+        spinner.setSelection(position(spinner, label));
+        settle();
+    }
+
+    static int position(Spinner spinner, String label) {
+        for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
             if (spinner.getAdapter().getItem(i).equals(label)) {
-                spinner.setSelection(i);
-                settle();
-                return;
+                return i;
             }
         }
-        throw new AssertionError(label + " is not offered");
+        return -1;
     }
 
     protected static int count(Object activity, int spinnerId) {
@@ -134,6 +139,10 @@ public abstract class AppTest {
 
     protected static int destination(HomeActivity home) {
         return Navigation.findNavController(home, R.id.nav_host_fragment).getCurrentDestination().getId();
+    }
+
+    protected static String dialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Presses a button of the dialog shown last. */

@@ -24,10 +24,8 @@ public class RegisterTest extends AppTest {
     /** Opens the form with its lists loaded and every field filled and valid. */
     Activity filledForm(String phone, String email) throws Exception {
         Activity form = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        waitFor(() -> count(form, R.id.spinnerHospital) == 4 && count(form, R.id.spinner_state) == 3);
         select(form, R.id.spinnerHospital, "Clinic");
         select(form, R.id.spinner_state, "Karnataka");
-        waitFor(() -> count(form, R.id.spinner_city) == 4 && count(form, R.id.spinnerCbwtf) == 2);
         select(form, R.id.spinner_city, "Mysuru");
         select(form, R.id.spinnerCbwtf, "Safe Treat CBWTF");
         select(form, R.id.spinner_bedded, "Non-bedded");
