@@ -157,25 +157,13 @@ public final class TodoDao_Impl implements TodoDao {
   @Override
   public void insertTodo(final Todo todo) {
     __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      __insertionAdapterOfTodo.insert(todo);
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
+    __db.runInTransaction(() -> __insertionAdapterOfTodo.insert(todo));
   }
 
   @Override
   public void insertMultipleTodos(final List<Todo> todos) {
     __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      __insertionAdapterOfTodo.insert(todos);
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
+    __db.runInTransaction(() -> __insertionAdapterOfTodo.insert(todos));
   }
 
   @Override
@@ -206,37 +194,19 @@ public final class TodoDao_Impl implements TodoDao {
   @Override
   public void updateTodo(final Todo updateTodo) {
     __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      __updateAdapterOfTodo.handle(updateTodo);
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
+    __db.runInTransaction(() -> __updateAdapterOfTodo.handle(updateTodo));
   }
 
   @Override
   public void insertToTransfer(final TransferTable transferTable) {
     __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      __insertionAdapterOfTransferTable.insert(transferTable);
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
+    __db.runInTransaction(() -> __insertionAdapterOfTransferTable.insert(transferTable));
   }
 
   @Override
   public void insertPending(final PendingTable pendingTable) {
     __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      __insertionAdapterOfPendingTable.insert(pendingTable);
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
+    __db.runInTransaction(() -> __insertionAdapterOfPendingTable.insert(pendingTable));
   }
 
   /**
@@ -274,13 +244,7 @@ public final class TodoDao_Impl implements TodoDao {
   @Override
   public void deleteTodo(final Todo todo) {
     __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      __deletionAdapterOfTodo.handle(todo);
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
+    __db.runInTransaction(() -> __deletionAdapterOfTodo.handle(todo));
   }
 
   @Override
@@ -316,13 +280,7 @@ public final class TodoDao_Impl implements TodoDao {
   @Override
   public void updateTransfer(final TransferTable transferTable) {
     __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      __updateAdapterOfTransferTable.handle(transferTable);
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
+    __db.runInTransaction(() -> __updateAdapterOfTransferTable.handle(transferTable));
   }
 
   private static void __bindString(SupportSQLiteStatement stmt, int index, String value) {
