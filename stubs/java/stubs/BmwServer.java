@@ -15,6 +15,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,6 +35,8 @@ public class BmwServer {
     public final List<JsonObject> records = new ArrayList<>();
     public final Map<String, JsonObject> registrations = new LinkedHashMap<>();
     public final List<JsonObject> feedback = new ArrayList<>();
+    /** The code sent for a password reset, by username, until it is used. */
+    final Map<String, String> resetCodes = new HashMap<>();
     /** The paths asked for, in order. */
     public final List<String> requests = new ArrayList<>();
     /** Messages that a real server would send by SMS or email: "to: text". */
@@ -229,13 +232,16 @@ public class BmwServer {
         JsonObject to = new JsonObject();
         to.addProperty("phone", str(u, "mobile"));
         to.addProperty("email", str(u, "mail"));
-        out.addProperty("otp", sendOtp(to));
+        String otp = sendOtp(to);
+        resetCodes.put(str(u, "username"), otp);
+        out.addProperty("otp", otp);
         return out;
     }
 
     JsonObject resetPassword(JsonObject in) {
         JsonObject u = find("users", "username", str(in, "user_id"));
-        if (u == null || str(in, "password").isEmpty()) return reply(false, "The password could not be changed");
+        if (u == null || str(in, "password").isEmpty() || !str(in, "otp").equals(resetCodes.get(str(in, "user_id")))) return reply(false, "The password could not be changed");
+        resetCodes.remove(str(in, "user_id"));
         u.addProperty("password", str(in, "password"));
         return reply(true, "Password changed");
     }
@@ -274,7 +280,7 @@ public class BmwServer {
         return out;
     }
 
-    JsonObject home(JsonObject in) {
+    protected JsonObject home(JsonObject in) {
         JsonObject u = user(str(in, "userID"));
         if (u == null) return reply(false, "Unknown user");
         JsonArray vehicles = new JsonArray(), generators = new JsonArray();

@@ -15,6 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.navigation.Navigation;
 
 import com.teltania.bmw.LoginPage.LoginActivity;
@@ -50,6 +51,20 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Points the app at an address of the stand-in that answers every request with an HTTP error. */
+    protected void answerWithErrors() {
+        System.setProperty("bmw.base_url", server.baseUrl() + "down/");
+    }
+
+    /** Shows the fragment on Home while the server is down, and takes it away before the failure comes. */
+    protected void leaveBeforeTheFailure(HomeActivity home, Fragment fragment) throws InterruptedException {
+        server.stop();
+        FragmentManager fm = home.getSupportFragmentManager();
+        fm.beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fm.beginTransaction().remove(fragment).commitNow();
+        settle();
     }
 
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 
+import com.teltania.bmw.acceptWaste.handOverWaste;
 import com.teltania.bmw.common.TempStore;
 import com.teltania.bmw.common.Utils;
 import com.google.gson.JsonObject;
@@ -160,6 +162,22 @@ public class HandOverTest extends AppTest {
         assertEquals(str(R.string.toast_select_vehicle), toast());
         settle();
         assertFalse(server.requests.contains("mobile/submit_collection"));
+    }
+
+    @Test
+    public void aFormOpenedWithoutAnActionShowsAndALeftFormTakesItsFailureQuietly() throws Exception {
+        home = login("ward12", "ulb123");
+        handOverWaste form = new handOverWaste();
+        form.setArguments(new Bundle());
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+        assertEquals(str(R.string.title_total_collect_COVID), text(form.getView(), R.id.text_heading));
+
+        ShadowLocationServices.lastLocation = null;
+        Bundle submit = new Bundle();
+        submit.putString("action", "submit");
+        handOverWaste left = new handOverWaste();
+        left.setArguments(submit);
+        leaveBeforeTheFailure(home, left);
     }
 
     @Test

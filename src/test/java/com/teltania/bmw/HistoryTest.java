@@ -10,12 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltania.bmw.LocalDb.database.PendingTable;
 import com.teltania.bmw.LocalDb.database.TodoRoomDatabase;
+import com.teltania.bmw.history.HistoryAdapter;
+import com.teltania.bmw.history.HistoryLocalAdapter;
+import com.teltania.bmw.history.HistoryModel.HistoryItemModel;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executors;
 
@@ -70,6 +75,25 @@ public class HistoryTest extends AppTest {
         assertEquals("4", text(details, R.id.tvWhiteBags));
         assertEquals("7", text(details, R.id.tvTotalBags));
         assertEquals("4.0", text(details, R.id.tvTotalWeight));
+    }
+
+    @Test
+    public void anErrorReplyShowsTheGenericError() throws Exception {
+        HomeActivity home = login("greenhaul", "trans123");
+        answerWithErrors();
+        openHistory(home);
+        waitFor(() -> str(R.string.unknownError).equals(toast()));
+    }
+
+    @Test
+    public void eachAdapterKeepsItsOwnList() {
+        ArrayList<HistoryItemModel> two = new ArrayList<>(Arrays.asList(null, null));
+        HistoryAdapter trips = new HistoryAdapter(null, two, "transporter");
+        HistoryLocalAdapter pending = new HistoryLocalAdapter(null, two, "transporter");
+        new HistoryAdapter(null, new ArrayList<>(), "transporter");
+        new HistoryLocalAdapter(null, new ArrayList<>(), "transporter");
+        assertEquals(2, trips.getItemCount());
+        assertEquals(2, pending.getItemCount());
     }
 
     @Test

@@ -7,14 +7,18 @@ import android.content.Intent;
 import android.view.View;
 
 import com.teltania.bmw.common.TempStore;
+import com.teltania.bmw.home.HomeFragment;
 import com.teltania.bmw.common.Utils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+
+import stubs.BmwServer;
 
 /** Job 4: Home's figures and its saved dropdown entries. */
 public class HomeTest extends AppTest {
@@ -64,5 +68,30 @@ public class HomeTest extends AppTest {
         assertEquals(4, count(form, R.id.spinnerHospital));
         select(form, R.id.spinnerHospital, "Sun Clinic");
         assertTrue(find(form, R.id.llhospital).isShown());
+    }
+
+    @Test
+    public void aReplyThatHomeCannotShowAndAFailureAfterLeavingGiveNoCrash() throws Exception {
+        server.stop();
+        server = new BmwServer(0) {
+            @Override
+            protected JsonObject home(JsonObject in) {
+                JsonObject out = super.home(in);
+                out.getAsJsonObject("data").remove("vehicleDetails");
+                return out;
+            }
+        };
+        System.setProperty("bmw.base_url", server.baseUrl());
+        HomeActivity home = login("citycare", "gen123");
+        assertEquals(str(R.string.unknownError), toast());
+        ShadowToast.reset();
+        click(screen(home).getView(), R.id.button_accept);
+        settle();
+        click(screen(home).getView(), R.id.text_back);
+        settle();
+        assertEquals(R.id.navigation_home, destination(home));
+        assertEquals(str(R.string.unknownError), toast());
+
+        leaveBeforeTheFailure(home, new HomeFragment());
     }
 }

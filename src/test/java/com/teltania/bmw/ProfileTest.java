@@ -123,8 +123,12 @@ public class ProfileTest extends AppTest {
         click(form, R.id.button_submit);
         assertEquals(str(R.string.title_feedback_field_shouldnotbeempty), toast());
         assertFalse(server.requests.contains("mobile/save_feedback"));
-
+        answerWithErrors();
         type(form, R.id.et_feedback, "The pick-up was on time.");
+        click(form, R.id.button_submit);
+        waitFor(() -> str(R.string.unknownError).equals(toast()));
+        System.setProperty("bmw.base_url", server.baseUrl());
+
         click(form, R.id.button_submit);
         waitFor(() -> !server.feedback.isEmpty());
         assertEquals("The pick-up was on time.", server.feedback.get(0).get("feedback").getAsString());

@@ -298,8 +298,8 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
       call.enqueue(new Callback<JsonObject>() {
           @Override
           public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-              // A null body, a missing "states" key or a non-string entry throws and is swallowed
-              // here, and the spinner keeps its current adapter.
+              // A null body, a missing "states" key or a non-string entry throws into the catch,
+              // which shows the generic error, and the spinner keeps its current adapter.
               try{
                   JsonArray statesArr = response.body().get("states").getAsJsonArray();
                   for(int i = 0 ;i< statesArr.size(); i++){
@@ -311,6 +311,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                       updateStateDropdown();
                   }
               }catch (Exception e){
+                  Toast.makeText(RegisterActivity.this, R.string.unknownError, Toast.LENGTH_SHORT).show();
               }
           }
           @Override
@@ -320,12 +321,13 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
       });
     }
     public void getCbwtfData(String state){
-        // The lists are reset to just the placeholder at once, but the spinner adapter is replaced
-        // only when the server returns at least one entry.
+        // The lists and the spinner are reset to just the placeholder at once, and the spinner is
+        // filled again only when the server returns at least one entry.
         CwtfNameArray.clear();
         CwtfIdArray.clear();
         CwtfNameArray.add("Select def");
         CwtfIdArray.add("-1");
+        updateCwtfropdown();
         Call<JsonObject> call = NetworkService.getApiService(getApplicationContext()).getcbwtfdata(state);
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -419,6 +421,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                         updateHospitalNameDropdown();
                     }
                 }catch (Exception e){
+                    Toast.makeText(RegisterActivity.this, R.string.unknownError, Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
@@ -604,7 +607,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                                     @Override
                                     public void onFailure(Call<JsonObject> call, Throwable t) {
                                         Utils.dismissprogress();
-
+                                        Toast.makeText(RegisterActivity.this,R.string.title_registration_failed,Toast.LENGTH_SHORT).show();
                                     }
                                 });
 

@@ -155,12 +155,12 @@ public class handOverWaste extends Fragment implements View.OnClickListener{
         String userType = Utils.getprefs(getActivity(), TempStore.userType, "");
 
         // The navigation arguments are optional. Any exception while reading them is swallowed,
-        // and each field keeps whatever was assigned before the failure. actionType starts as ""
-        // so the equals checks below do not throw when "action" is never reached.
+        // and each field keeps whatever was assigned before the failure. actionType starts as "",
+        // and a missing "action" reads as "", so the equals checks below do not throw.
         try {
             NameArray = getArguments().getStringArrayList("arrayNameList");
             IdArray = getArguments().getStringArrayList("arrayIdList");
-            actionType = getArguments().getString("action");
+            actionType = getArguments().getString("action", "");
             Log.e("ActionType",actionType);
         } catch (Exception ex) {
         }
@@ -739,6 +739,7 @@ public class handOverWaste extends Fragment implements View.OnClickListener{
                     @Override
                     public void onResponse(Call<AcceptWastePojoModel> call, Response<AcceptWastePojoModel> response) {
                         Utils.dismissprogress();
+                        if (getActivity() == null) return;
                         try {
 
                             acceptWastePojoModel = response.body();
@@ -796,6 +797,9 @@ public class handOverWaste extends Fragment implements View.OnClickListener{
                     public void onFailure(Call<AcceptWastePojoModel> call, Throwable error) {
                         // Handle the error
                         Utils.dismissprogress();
+                        // The screen was left before the answer came: there is nothing to show it
+                        // on.
+                        if (getActivity() == null) return;
 
                         // A timeout gets its own message. Every other failure shows the generic
                         // one.
@@ -1055,6 +1059,9 @@ public class handOverWaste extends Fragment implements View.OnClickListener{
                         new OnCompleteListener<Location>() {
                             @Override
                             public void onComplete(@NonNull Task<Location> task) {
+                                // The screen was left before the cached fix came: no new one
+                                // is asked for.
+                                if (getActivity() == null) return;
                                 Location location = task.getResult();
                                 if (location == null) {
                                     requestNewLocationData();
@@ -1250,6 +1257,7 @@ public class handOverWaste extends Fragment implements View.OnClickListener{
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                     Utils.dismissprogress();
+                    if (getActivity() == null) return;
                     try {
 
                         // With Retrofit, body() is null for a non-2xx response. This line then
@@ -1291,6 +1299,7 @@ public class handOverWaste extends Fragment implements View.OnClickListener{
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     Utils.dismissprogress();
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), R.string.toast_somethingWrong, Toast.LENGTH_SHORT).show();
                 }
 

@@ -23,15 +23,14 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
     Activity activity;
     String userType;
     /**
-     * Static, so every HistoryAdapter reads the list passed to the most recently constructed one.
-     * The fragment fills and clears that same list in place, so it must not be reassigned
-     * elsewhere.
+     * The list passed in. The fragment fills and clears that same list in place, so it must not be
+     * reassigned elsewhere.
      */
-    public static ArrayList<HistoryItemModel> timeStamp;
+    public ArrayList<HistoryItemModel> timeStamp;
 
     public HistoryAdapter(Activity activity, ArrayList<HistoryItemModel> timeStamp, String userType) {
         this.activity = activity;
-        HistoryAdapter.timeStamp = timeStamp;
+        this.timeStamp = timeStamp;
         this.userType = userType;
     }
 
@@ -78,8 +77,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         }
 
 
-        // Local rows carry an empty string here. Any value other than "true" or "false" leaves
-        // both icons as the recycled row last had them.
+        // Local rows carry an empty string here. Any value other than "true" or "false" hides
+        // both icons.
         String isDumped = timeStamp.get(position).getIsDumped().toString();
 
         if (isDumped.equals("true")) {
@@ -89,16 +88,19 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         } else if (isDumped.equals("false")) {
             holder.img_tick.setVisibility(View.GONE);
             holder.img_cross.setVisibility(View.VISIBLE);
+        } else {
+            holder.img_tick.setVisibility(View.GONE);
+            holder.img_cross.setVisibility(View.GONE);
         }
 
         // Initials shown in the avatar; names shorter than two characters are skipped
         try {
-            // A null name also throws into the catch. Either way the avatar keeps the text from
-            // the row this holder last showed.
+            // A null name also throws into the catch. Either way the avatar is cleared, not left
+            // with the text from the row this holder last showed.
             String s = timeStamp.get(position).getName().toString().substring(0, 2);
             holder.textViewPlacementTechName.setText(s);
         } catch (Exception ex) {
-
+            holder.textViewPlacementTechName.setText("");
         }
 
 

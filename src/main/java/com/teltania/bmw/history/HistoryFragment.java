@@ -158,8 +158,9 @@ public class HistoryFragment extends Fragment {
                                 for (int i = 0; i < historyModel.getData().size(); i++) {
 
                                     // Every field except the trip is dereferenced with toString().
-                                    // A null in any entry throws into the empty catch, which drops
-                                    // that entry and all later ones and skips the refresh.
+                                    // A null in any entry throws into the catch, which drops that
+                                    // entry and all later ones, and shows the earlier ones with the
+                                    // generic error.
                                     HistoryItemModel historyItemModel = new HistoryItemModel(historyModel.getData().get(i).getUserName().toString(), historyModel.getData().get(i).getDate().toString(), historyModel.getData().get(i).getTotal_weight().toString(), historyModel.getData().get(i).getTotalBags().toString(), historyModel.getData().get(i).getRed().getCount().toString(), historyModel.getData().get(i).getRed().getWeight().toString(),
                                             historyModel.getData().get(i).getYellow().getCount().toString(), historyModel.getData().get(i).getYellow().getWeight().toString(), historyModel.getData().get(i).getBlue().getCount().toString(), historyModel.getData().get(i).getBlue().getWeight().toString(),
                                             historyModel.getData().get(i).getWhite().getCount().toString(), historyModel.getData().get(i).getWhite().getWeight().toString(), historyModel.getData().get(i).getTrip(), historyModel.getData().get(i).getIsdumped().toString());
@@ -175,7 +176,9 @@ public class HistoryFragment extends Fragment {
                             Toast.makeText(getActivity(), R.string.unknownError, Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception ex) {
-
+                        adapter.notifyDataSetChanged();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), R.string.unknownError, Toast.LENGTH_SHORT).show();
                     }
                 }
 

@@ -22,10 +22,9 @@ public class HistoryLocalAdapter extends RecyclerView.Adapter<HistoryLocalAdapte
 
     Activity activity;
     /**
-     * Static, so each new adapter replaces the list for every instance; binding, clicks and
-     * getItemCount all read whichever list the last constructor stored.
+     * The list passed in; binding, clicks and getItemCount all read it.
      */
-    public static ArrayList<HistoryItemModel> timeStamp;
+    public ArrayList<HistoryItemModel> timeStamp;
 
     String userType;
 
@@ -69,11 +68,12 @@ public class HistoryLocalAdapter extends RecyclerView.Adapter<HistoryLocalAdapte
             holder.tv_weight.setText(timeStamp.get(position).getTotalBags());
         }
         // substring(0, 2) throws for a null name or one under two characters. The catch then
-        // leaves the recycled holder's earlier text in the initials view. "Abc" gives "Ab".
+        // clears the initials view, so a recycled holder keeps no earlier text. "Abc" gives "Ab".
         try {
             String initialNamePL = timeStamp.get(position).getName().toString().substring(0, 2);
             holder.textViewPlacementTechName.setText(initialNamePL);
         } catch (Exception e) {
+            holder.textViewPlacementTechName.setText("");
         }
 
         // position is fixed at bind time; the tap reads timeStamp at that index when clicked.

@@ -188,7 +188,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
             loadHome();
         } else {
-            SettingValues();
+            // A reused model can hold what SettingValues can't show, such as a null list; that
+            // gets the same error as in loadHome.
+            try {
+                SettingValues();
+            } catch (Exception e) {
+                Toast.makeText(getActivity(), R.string.unknownError, Toast.LENGTH_SHORT).show();
+            }
         }
         return root;
     }
@@ -257,8 +263,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     public void onResponse(@NonNull Call<HomePojoModel> call, Response<HomePojoModel> response) {
                         try {
                             // response.body() is null for a non-2xx HTTP response. The status
-                            // check then throws, and the outer catch closes the progress without
-                            // showing a toast.
+                            // check then throws, and the outer catch closes the progress and
+                            // shows the generic error.
                             homePojoModel = response.body();
                             if (homePojoModel.getStatus()) {
                                 try {
@@ -278,6 +284,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                         } catch (Exception e) {
                             Utils.dismissprogress();
+                            if (getActivity() != null)
+                                Toast.makeText(getActivity(), R.string.unknownError, Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -285,6 +293,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onFailure(@NonNull Call<HomePojoModel> call, Throwable error) {
                         Utils.dismissprogress();
+                        // Home was left before the answer came: there is nothing to show it on.
+                        if (getActivity() == null) return;
                         // Timeouts get their own message; every other failure shows the generic
                         // error.
                         if (error instanceof SocketTimeoutException) {
@@ -311,8 +321,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     /**
      * Fills the screen for the current user type. Generators get vehicles in the dropdown lists,
      * transporters get generator entries, and CBWTF users get vehicles. The dropdown methods are
-     * not wrapped in a try, so their exceptions reach the caller. From loadHome that caller shows
-     * an error toast.
+     * not wrapped in a try, so their exceptions reach the caller. Both callers, loadHome and
+     * onCreateView, show an error toast.
      */
     public void SettingValues() {
         Log.e("MSgUSertype", userType.toString());

@@ -121,12 +121,13 @@ public class ChangePasswordFragment extends Fragment {
                         }
                         else
                         {
-                            resp.get("message").getAsString();
+                            Toast.makeText(getActivity(), resp.get("message").getAsString(), Toast.LENGTH_SHORT).show();
                         }
                     }
                     catch (Exception e)
                     {
-
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), R.string.unknownError, Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -154,6 +155,7 @@ public class ChangePasswordFragment extends Fragment {
 
             inputData.addProperty("user_id", userid);
             inputData.addProperty("password", pwd);
+            inputData.addProperty("otp", vercode);
 
 
             Call<JsonObject> call = NetworkService.getApiService(getActivity()).resetPassword(inputData);
@@ -233,7 +235,8 @@ public class ChangePasswordFragment extends Fragment {
                     }
                     catch (Exception e)
                     {
-
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), R.string.unknownError, Toast.LENGTH_SHORT).show();
                     }
 
                 }

@@ -151,7 +151,10 @@ public class FeedbackFragment extends Fragment {
                             alert11.show();
                         }
                     } catch (Exception e) {
-
+                        // An error reply has no body or fields to show, so the generic error
+                        // is shown instead.
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), R.string.unknownError, Toast.LENGTH_SHORT).show();
                     }
 
                 }
