@@ -120,30 +120,30 @@ public class handOverWaste extends Fragment implements View.OnClickListener{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_hand_over_waste, container, false);
 
-        mspinnerHospital = (Spinner) view.findViewById(R.id.spinnerHospital);
-        llvehicle = (LinearLayout) view.findViewById(R.id.llvehicle);
-        llhospital = (LinearLayout) view.findViewById(R.id.llhospital);
-        viewvehicle = (View) view.findViewById(R.id.viewvehicle);
-        viewhospital = (View) view.findViewById(R.id.viewhospital);
-        mspinnerVehicle = (Spinner) view.findViewById(R.id.spinnerVehicle);
-        totalBags = (TextView) view.findViewById(R.id.tvTotalBags);
-        totalWeight = (TextView) view.findViewById(R.id.tvTotalWeight);
-        redBags = (EditText) view.findViewById(R.id.tvRedBags);
-        redWeight = (EditText) view.findViewById(R.id.tvRedWeight);
-        yellowBag = (EditText) view.findViewById(R.id.tvYellowBags);
-        yellowWeight = (EditText) view.findViewById(R.id.tvYellowWeights);
-        blueBag = (EditText) view.findViewById(R.id.tvBlueBags);
-        blueWeight = (EditText) view.findViewById(R.id.tvBlueWeight);
-        whiteBag = (EditText) view.findViewById(R.id.tvWhiteBags);
-        whiteWeight = (EditText) view.findViewById(R.id.tvWhiteWeight);
+        mspinnerHospital = view.findViewById(R.id.spinnerHospital);
+        llvehicle = view.findViewById(R.id.llvehicle);
+        llhospital = view.findViewById(R.id.llhospital);
+        viewvehicle = view.findViewById(R.id.viewvehicle);
+        viewhospital = view.findViewById(R.id.viewhospital);
+        mspinnerVehicle = view.findViewById(R.id.spinnerVehicle);
+        totalBags = view.findViewById(R.id.tvTotalBags);
+        totalWeight = view.findViewById(R.id.tvTotalWeight);
+        redBags = view.findViewById(R.id.tvRedBags);
+        redWeight = view.findViewById(R.id.tvRedWeight);
+        yellowBag = view.findViewById(R.id.tvYellowBags);
+        yellowWeight = view.findViewById(R.id.tvYellowWeights);
+        blueBag = view.findViewById(R.id.tvBlueBags);
+        blueWeight = view.findViewById(R.id.tvBlueWeight);
+        whiteBag = view.findViewById(R.id.tvWhiteBags);
+        whiteWeight = view.findViewById(R.id.tvWhiteWeight);
 
-        location = (TextView) view.findViewById(R.id.tvLocation);
+        location = view.findViewById(R.id.tvLocation);
 
-        btn_accept = (Button) view.findViewById(R.id.btnAccept);
-        et_address=(EditText)view.findViewById(R.id.et_address);
-        ll_address=(LinearLayout) view.findViewById(R.id.ll_address);
-        TextView mHeading = (TextView) view.findViewById(R.id.text_heading);
-        LinearLayout mBack = (LinearLayout) view.findViewById(R.id.text_back);
+        btn_accept = view.findViewById(R.id.btnAccept);
+        et_address=view.findViewById(R.id.et_address);
+        ll_address=view.findViewById(R.id.ll_address);
+        TextView mHeading = view.findViewById(R.id.text_heading);
+        LinearLayout mBack = view.findViewById(R.id.text_back);
         btn_accept.setOnClickListener(this);
 
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(getActivity());

@@ -170,17 +170,17 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         public HistoryViewHolder(View itemView) {
             super(itemView);
 
-            name_tv = (TextView) itemView.findViewById(R.id.text_OrderDate);
-            date_tv = (TextView) itemView.findViewById(R.id.text_date_tv);
-            ll_item = (LinearLayout) itemView.findViewById(R.id.ll_item);
-            tv_count = (TextView) itemView.findViewById(R.id.tv_count);
-            tv_weight = (TextView) itemView.findViewById(R.id.tv_weight);
-            textViewPlacementTechName = (TextView) itemView.findViewById(R.id.textViewPlacementTechName);
-            tv_trip_count = (TextView) itemView.findViewById(R.id.tv_trip_count);
-            tv_trip_no_label = (TextView) itemView.findViewById(R.id.tv_trip_no_label);
-            ll_grey_bar = (LinearLayout) itemView.findViewById(R.id.ll_grey_bar);
-            img_tick = (ImageView) itemView.findViewById(R.id.img_tick);
-            img_cross = (ImageView) itemView.findViewById(R.id.img_cross);
+            name_tv = itemView.findViewById(R.id.text_OrderDate);
+            date_tv = itemView.findViewById(R.id.text_date_tv);
+            ll_item = itemView.findViewById(R.id.ll_item);
+            tv_count = itemView.findViewById(R.id.tv_count);
+            tv_weight = itemView.findViewById(R.id.tv_weight);
+            textViewPlacementTechName = itemView.findViewById(R.id.textViewPlacementTechName);
+            tv_trip_count = itemView.findViewById(R.id.tv_trip_count);
+            tv_trip_no_label = itemView.findViewById(R.id.tv_trip_no_label);
+            ll_grey_bar = itemView.findViewById(R.id.ll_grey_bar);
+            img_tick = itemView.findViewById(R.id.img_tick);
+            img_cross = itemView.findViewById(R.id.img_cross);
         }
     }
 }

@@ -224,8 +224,8 @@ public class ProfileFragment extends Fragment {
                     }
                 });
         // The shared header hides its back control here and shows the profile title.
-        TextView mHeading = (TextView) view.findViewById(R.id.text_heading);
-        LinearLayout back = (LinearLayout) view.findViewById(R.id.text_back);
+        TextView mHeading = view.findViewById(R.id.text_heading);
+        LinearLayout back = view.findViewById(R.id.text_back);
         back.setVisibility(View.GONE);
         mHeading.setText(R.string.title_profile);
         return view;

@@ -217,8 +217,8 @@ public class ChangeLanguageAdapter extends RecyclerView.Adapter<ChangeLanguageAd
         public ChangeLangviewholder(@NonNull View itemView) {
             super(itemView);
 
-            tv_lang_name = (TextView)itemView.findViewById(R.id.tv_lang_name);
-            ll_item = (LinearLayout)itemView.findViewById(R.id.ll_item);
+            tv_lang_name = itemView.findViewById(R.id.tv_lang_name);
+            ll_item = itemView.findViewById(R.id.ll_item);
         }
     }
 }

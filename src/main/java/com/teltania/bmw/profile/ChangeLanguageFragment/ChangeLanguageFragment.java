@@ -54,8 +54,8 @@ public class ChangeLanguageFragment extends Fragment {
 
 
 
-        TextView mHeading = (TextView) view.findViewById(R.id.text_heading);
-        LinearLayout mBack = (LinearLayout) view.findViewById(R.id.text_back);
+        TextView mHeading = view.findViewById(R.id.text_heading);
+        LinearLayout mBack = view.findViewById(R.id.text_back);
 
         mHeading.setGravity(Gravity.CENTER);
         mHeading.setText(R.string.title_change_please_select_language);

@@ -57,8 +57,8 @@ public class ChangePasswordFragment extends Fragment {
 
         getotp();
 
-        TextView mHeading = (TextView) view.findViewById(R.id.text_heading);
-        LinearLayout mBack = (LinearLayout) view.findViewById(R.id.text_back);
+        TextView mHeading = view.findViewById(R.id.text_heading);
+        LinearLayout mBack = view.findViewById(R.id.text_back);
         mHeading.setText(R.string.title_change_password);
         mBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -42,8 +42,8 @@ public class FeedbackFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_feedback, container, false);
 
-        et_feedback = (EditText)view.findViewById(R.id.et_feedback);
-        button_submit = (Button)view.findViewById(R.id.button_submit);
+        et_feedback = view.findViewById(R.id.et_feedback);
+        button_submit = view.findViewById(R.id.button_submit);
 
         button_submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -62,8 +62,8 @@ public class FeedbackFragment extends Fragment {
             }
         });
 
-        final TextView mHeading=(TextView)view.findViewById(R.id.text_heading);
-        final LinearLayout mBack=(LinearLayout)view.findViewById(R.id.text_back);
+        final TextView mHeading=view.findViewById(R.id.text_heading);
+        final LinearLayout mBack=view.findViewById(R.id.text_back);
 
         mHeading.setText(R.string.title_send_feedback);
 
