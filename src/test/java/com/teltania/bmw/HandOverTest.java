@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.ShadowLocationServices;
 
-/** Job 5: hand over and accept waste, along the chain of custody. */
+/** Hand over and accept waste, along the chain of custody. */
 public class HandOverTest extends AppTest {
     static final int[] FIELDS = {R.id.tvRedBags, R.id.tvRedWeight, R.id.tvYellowBags, R.id.tvYellowWeights,
             R.id.tvBlueBags, R.id.tvBlueWeight, R.id.tvWhiteBags, R.id.tvWhiteWeight};

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-/** Job 6: the history of the last seven days and the entries queued offline, with their details. */
+/** The history of the last seven days and the entries queued offline, with their details. */
 public class HistoryTest extends AppTest {
 
     String seed(String userId, String from, String taken, long secondsAgo) {

@@ -20,7 +20,7 @@ import java.time.LocalDate;
 
 import stubs.BmwServer;
 
-/** Job 4: Home's figures and its saved dropdown entries. */
+/** Home's figures and its saved dropdown entries. */
 public class HomeTest extends AppTest {
 
     void seed(String userId, String date, int redBags, double redKg) {

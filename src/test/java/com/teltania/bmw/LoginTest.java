@@ -15,7 +15,7 @@ import com.teltania.bmw.common.Utils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: start the app and log in. */
+/** Start the app and log in. */
 public class LoginTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 
 import stubs.StartApp;
 
-/** Jobs 7 to 10: Profile and log-out, the language, the password and feedback. */
+/** Profile and log-out, the language, the password and feedback. */
 public class ProfileTest extends AppTest {
     HomeActivity home;
 

@@ -18,7 +18,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 2: register a new waste generator; job 3: confirm it with the OTP. */
+/** Register a new waste generator, and confirm it with the OTP. */
 public class RegisterTest extends AppTest {
 
     /** Opens the form with its lists loaded and every field filled and valid. */
