@@ -1100,10 +1100,7 @@ public class handOverWaste extends Fragment implements View.OnClickListener{
      * Sets the location label from the first geocoder result and stores the coordinates. If either
      * coordinate is exactly 0.0, nothing is stored and the label keeps its previous text.
      */
-    private void GetLocationName(double latNew, double lonNew) {
-
-        double lat = latNew;
-        double lon = lonNew;
+    private void GetLocationName(double lat, double lon) {
 
         if (lat != 0.0 && lon != 0.0) {
             try {

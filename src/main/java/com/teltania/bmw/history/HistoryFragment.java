@@ -103,8 +103,7 @@ public class HistoryFragment extends Fragment {
         }
 
         // Unlike the server history, the local table is reread every time the view is created.
-        ReadAsyncTaskPending ReadDB = new ReadAsyncTaskPending(getActivity());
-        ReadDB.execute();
+        new ReadAsyncTaskPending(getActivity()).execute();
 
         return view;
     }

@@ -133,16 +133,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         //Today's Text
         today_waste_received_tv = root.findViewById(R.id.today_waste_received_tv);
 
-        // SettingValues reads this field, not the local userType declared below.
         userType = Utils.getprefs(getActivity(), TempStore.userType, "");
         TextView mHeading = root.findViewById(R.id.text_heading);
         LinearLayout back = root.findViewById(R.id.text_back);
         back.setVisibility(View.GONE);
-
-        // This local copy shadows the field for the rest of onCreateView. It reads the same
-        // preference, so both hold the same value.
-        String userType = "";
-        userType = Utils.getprefs(getActivity(), TempStore.userType, "");
 
         if (userType.equalsIgnoreCase("generator")) {
             today_waste_received_tv.setText(R.string.title_generator_todays_status);

@@ -102,8 +102,7 @@ public class ProfileFragment extends Fragment {
         try {
             // Example: a stored name "Abc" shows "Ab". A one-character name makes substring throw,
             // which is caught below.
-            String s1 = s.substring(0, 2);
-                textViewPlacementTechName.setText(s1);
+            textViewPlacementTechName.setText(s.substring(0, 2));
         }
         catch (Exception e){
 
