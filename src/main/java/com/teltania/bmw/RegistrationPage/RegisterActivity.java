@@ -449,7 +449,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                 cbwtfStr = CwtfIdArray.get(spinnerCbwtf.getSelectedItemPosition()).toString();
             }
         }catch (Exception e){}
-        Log.e("qwqwqwq",cbwtfStr);
+        Log.e("cbwtfStr",cbwtfStr);
         try{
             // facilityMode takes the generator type label at the selected position from
             // GeneratorName, not the matching entry of GeneratorValue. The position lines up
@@ -458,7 +458,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                 facilityMode = GeneratorName.get(mspinnerHospital.getSelectedItemPosition()).toString();
             }
         }catch (Exception e){}
-        Log.e("qwqwqwqwqw",facilityMode);
+        Log.e("facilityMode",facilityMode);
         try{
             // The state is sent as its display text, the same string used for the district and
             // CBWTF lookups.
@@ -536,25 +536,25 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                         if(zipcodecheck){
                             if(beddedBool){
                                 Utils.showprogress(RegisterActivity.this,getResources().getString(R.string.title_registering));
-                                JsonObject iP = new JsonObject();
-                                iP.addProperty("platform","Android");
-                                iP.addProperty("facilityMode",facilityMode);
-                                iP.addProperty("facility",facilityName);
-                                iP.addProperty("address",address);
-                                iP.addProperty("zipcode",zipCode);
-                                iP.addProperty("state",stateStr);
-                                iP.addProperty("city",district);
-                                iP.addProperty("beddedStatus",beddedStr);
-                                iP.addProperty("bedsCount",bedCount);
-                                iP.addProperty("cbwtfID",cbwtfStr);
-                                iP.addProperty("referenceName",referenceName);
-                                iP.addProperty("email",email);
-                                iP.addProperty("phone",mobileNumber);
+                                JsonObject params = new JsonObject();
+                                params.addProperty("platform","Android");
+                                params.addProperty("facilityMode",facilityMode);
+                                params.addProperty("facility",facilityName);
+                                params.addProperty("address",address);
+                                params.addProperty("zipcode",zipCode);
+                                params.addProperty("state",stateStr);
+                                params.addProperty("city",district);
+                                params.addProperty("beddedStatus",beddedStr);
+                                params.addProperty("bedsCount",bedCount);
+                                params.addProperty("cbwtfID",cbwtfStr);
+                                params.addProperty("referenceName",referenceName);
+                                params.addProperty("email",email);
+                                params.addProperty("phone",mobileNumber);
 
                                 // Retrofit on Android delivers these callbacks on the main thread.
                                 // That is why the toasts, the progress dialog and startActivity
                                 // can be called directly inside them.
-                                Call<JsonObject> call = NetworkService.getApiService(RegisterActivity.this).register(iP);
+                                Call<JsonObject> call = NetworkService.getApiService(RegisterActivity.this).register(params);
                                 call.enqueue(new Callback<JsonObject>() {
                                     @Override
                                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -590,7 +590,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                                                     in.putExtra("gendId",genId);
                                                     in.putExtra("mobileNum",mobileNum);
                                                     in.putExtra("email",emailStr);
-                                                    in.putExtra("inputData",iP.toString());
+                                                    in.putExtra("inputData",params.toString());
                                                     startActivity(in);
                                                 }catch (Exception e){
 

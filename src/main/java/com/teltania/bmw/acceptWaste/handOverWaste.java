@@ -723,17 +723,17 @@ public class handOverWaste extends Fragment implements View.OnClickListener{
                 }
 
 
-                JsonObject objlog = new JsonObject();
-                objlog.addProperty("platform", "Android");
-                objlog.addProperty("version", Utils.get_App_version());
+                JsonObject params = new JsonObject();
+                params.addProperty("platform", "Android");
+                params.addProperty("version", Utils.get_App_version());
 
-                objlog.addProperty("userID", Utils.getprefs(getActivity(), TempStore.userId, ""));
-                objlog.addProperty("selectedID", selectediD);
+                params.addProperty("userID", Utils.getprefs(getActivity(), TempStore.userId, ""));
+                params.addProperty("selectedID", selectediD);
                 // The preference is stored as text. Only the exact string "true" makes isUlb true
                 // in the request.
-                objlog.addProperty("isUlb", isUlbBool);
+                params.addProperty("isUlb", isUlbBool);
 
-                Call<AcceptWastePojoModel> call = NetworkService.getApiService(getActivity()).specificWasteDate(objlog);
+                Call<AcceptWastePojoModel> call = NetworkService.getApiService(getActivity()).specificWasteDate(params);
 
                 call.enqueue(new Callback<AcceptWastePojoModel>() {
                     @Override
@@ -939,12 +939,12 @@ public class handOverWaste extends Fragment implements View.OnClickListener{
 
 
             try {
-                blueWeightcount = Double.parseDouble(yellowWeight.getText().toString());
+                yellowWeightcount = Double.parseDouble(yellowWeight.getText().toString());
             } catch (Exception ww) {
                 ww.printStackTrace();
             }
             try {
-                yellowWeightcount = Double.parseDouble(blueWeight.getText().toString());
+                blueWeightcount = Double.parseDouble(blueWeight.getText().toString());
             } catch (Exception ww) {
                 ww.printStackTrace();
             }
@@ -1392,17 +1392,17 @@ public class handOverWaste extends Fragment implements View.OnClickListener{
 
         try {
 
-            int redCountInt = Integer.parseInt(blueBag.getText().toString());
-            double redWeightDouble = Double.parseDouble(blueWeight.getText().toString());
+            int blueCountInt = Integer.parseInt(blueBag.getText().toString());
+            double blueWeightDouble = Double.parseDouble(blueWeight.getText().toString());
 
-            if (redCountInt == 0) {
-                if (redWeightDouble == 0.0) {
+            if (blueCountInt == 0) {
+                if (blueWeightDouble == 0.0) {
                     tempstatus = false;
                 } else {
                     tempstatus = true;
                 }
             } else {
-                if (redWeightDouble == 0.0) {
+                if (blueWeightDouble == 0.0) {
                     tempstatus = true;
                 } else {
                     tempstatus = false;
@@ -1423,17 +1423,17 @@ public class handOverWaste extends Fragment implements View.OnClickListener{
 
         try {
 
-            int redCountInt = Integer.parseInt(yellowBag.getText().toString());
-            double redWeightDouble = Double.parseDouble(yellowWeight.getText().toString());
+            int yellowCountInt = Integer.parseInt(yellowBag.getText().toString());
+            double yellowWeightDouble = Double.parseDouble(yellowWeight.getText().toString());
 
-            if (redCountInt == 0) {
-                if (redWeightDouble == 0.0) {
+            if (yellowCountInt == 0) {
+                if (yellowWeightDouble == 0.0) {
                     tempstatus = false;
                 } else {
                     tempstatus = true;
                 }
             } else {
-                if (redWeightDouble == 0.0) {
+                if (yellowWeightDouble == 0.0) {
                     tempstatus = true;
                 } else {
                     tempstatus = false;
@@ -1453,17 +1453,17 @@ public class handOverWaste extends Fragment implements View.OnClickListener{
 
         try {
 
-            int redCountInt = Integer.parseInt(whiteBag.getText().toString());
-            double redWeightDouble = Double.parseDouble(whiteWeight.getText().toString());
+            int whiteCountInt = Integer.parseInt(whiteBag.getText().toString());
+            double whiteWeightDouble = Double.parseDouble(whiteWeight.getText().toString());
 
-            if (redCountInt == 0) {
-                if (redWeightDouble == 0.0) {
+            if (whiteCountInt == 0) {
+                if (whiteWeightDouble == 0.0) {
                     tempstatus = false;
                 } else {
                     tempstatus = true;
                 }
             } else {
-                if (redWeightDouble == 0.0) {
+                if (whiteWeightDouble == 0.0) {
                     tempstatus = true;
                 } else {
                     tempstatus = false;

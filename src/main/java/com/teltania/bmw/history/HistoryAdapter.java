@@ -26,11 +26,11 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
      * The list passed in. The fragment fills and clears that same list in place, so it must not be
      * reassigned elsewhere.
      */
-    public ArrayList<HistoryItemModel> timeStamp;
+    public ArrayList<HistoryItemModel> historyItems;
 
-    public HistoryAdapter(Activity activity, ArrayList<HistoryItemModel> timeStamp, String userType) {
+    public HistoryAdapter(Activity activity, ArrayList<HistoryItemModel> historyItems, String userType) {
         this.activity = activity;
-        this.timeStamp = timeStamp;
+        this.historyItems = historyItems;
         this.userType = userType;
     }
 
@@ -50,36 +50,36 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         // any other value show them and set the trip count.
         if (userType.equals("generator")) {
             holder.name_tv.setVisibility(View.GONE);
-            holder.date_tv.setText(timeStamp.get(position).getDate().toString());
-            holder.tv_count.setText(timeStamp.get(position).getTotalCount());
-            holder.tv_weight.setText(timeStamp.get(position).getTotalBags());
+            holder.date_tv.setText(historyItems.get(position).getDate().toString());
+            holder.tv_count.setText(historyItems.get(position).getTotalCount());
+            holder.tv_weight.setText(historyItems.get(position).getTotalBags());
             holder.tv_trip_no_label.setVisibility(View.GONE);
             holder.tv_trip_count.setVisibility(View.GONE);
             holder.ll_grey_bar.setVisibility(View.GONE);
         } else if (userType.equals("transporter")) {
-            holder.name_tv.setText(timeStamp.get(position).getName().toString());
-            holder.date_tv.setText(timeStamp.get(position).getDate().toString());
-            holder.tv_count.setText(timeStamp.get(position).getTotalCount());
-            holder.tv_weight.setText(timeStamp.get(position).getTotalBags());
+            holder.name_tv.setText(historyItems.get(position).getName().toString());
+            holder.date_tv.setText(historyItems.get(position).getDate().toString());
+            holder.tv_count.setText(historyItems.get(position).getTotalCount());
+            holder.tv_weight.setText(historyItems.get(position).getTotalBags());
             holder.tv_trip_no_label.setVisibility(View.VISIBLE);
             holder.tv_trip_count.setVisibility(View.VISIBLE);
             holder.ll_grey_bar.setVisibility(View.VISIBLE);
-            holder.tv_trip_count.setText(timeStamp.get(position).getTripCount());
+            holder.tv_trip_count.setText(historyItems.get(position).getTripCount());
         } else {
-            holder.name_tv.setText(timeStamp.get(position).getName().toString());
-            holder.date_tv.setText(timeStamp.get(position).getDate().toString());
-            holder.tv_count.setText(timeStamp.get(position).getTotalCount());
-            holder.tv_weight.setText(timeStamp.get(position).getTotalBags());
+            holder.name_tv.setText(historyItems.get(position).getName().toString());
+            holder.date_tv.setText(historyItems.get(position).getDate().toString());
+            holder.tv_count.setText(historyItems.get(position).getTotalCount());
+            holder.tv_weight.setText(historyItems.get(position).getTotalBags());
             holder.tv_trip_no_label.setVisibility(View.VISIBLE);
             holder.tv_trip_count.setVisibility(View.VISIBLE);
             holder.ll_grey_bar.setVisibility(View.VISIBLE);
-            holder.tv_trip_count.setText(timeStamp.get(position).getTripCount());
+            holder.tv_trip_count.setText(historyItems.get(position).getTripCount());
         }
 
 
         // Local rows carry an empty string here. Any value other than "true" or "false" hides
         // both icons.
-        String isDumped = timeStamp.get(position).getIsDumped().toString();
+        String isDumped = historyItems.get(position).getIsDumped().toString();
 
         if (isDumped.equals("true")) {
             holder.img_tick.setVisibility(View.VISIBLE);
@@ -97,7 +97,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         try {
             // A null name also throws into the catch. Either way the avatar is cleared, not left
             // with the text from the row this holder last showed.
-            String s = timeStamp.get(position).getName().toString().substring(0, 2);
+            String s = historyItems.get(position).getName().toString().substring(0, 2);
             holder.textViewPlacementTechName.setText(s);
         } catch (Exception ex) {
             holder.textViewPlacementTechName.setText("");
@@ -116,23 +116,23 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                         .setPopExitAnim(R.anim.nav_default_pop_exit_anim)
                         .build();
 
-                String name = timeStamp.get(position).getName();
-                String date = timeStamp.get(position).getDate();
+                String name = historyItems.get(position).getName();
+                String date = historyItems.get(position).getDate();
                 // Generators always pass an empty trip count, whatever the item holds.
                 String tripcount = "";
                 if (userType.equals("generator")) {
                     tripcount = "";
                 } else {
-                    tripcount = timeStamp.get(position).getTripCount();
+                    tripcount = historyItems.get(position).getTripCount();
                 }
-                String redCount = timeStamp.get(position).getRedCount();
-                String redWeight = timeStamp.get(position).getRedWeight();
-                String yellowCount = timeStamp.get(position).getYellowCount();
-                String yellowWeight = timeStamp.get(position).getYellowWeight();
-                String blueCount = timeStamp.get(position).getBlueCount();
-                String blueWeight = timeStamp.get(position).getBlueWeight();
-                String whiteCount = timeStamp.get(position).getWhiteCount();
-                String whiteWeight = timeStamp.get(position).getWhiteWeight();
+                String redCount = historyItems.get(position).getRedCount();
+                String redWeight = historyItems.get(position).getRedWeight();
+                String yellowCount = historyItems.get(position).getYellowCount();
+                String yellowWeight = historyItems.get(position).getYellowWeight();
+                String blueCount = historyItems.get(position).getBlueCount();
+                String blueWeight = historyItems.get(position).getBlueWeight();
+                String whiteCount = historyItems.get(position).getWhiteCount();
+                String whiteWeight = historyItems.get(position).getWhiteWeight();
                 // These keys are what the details destination receives. Renaming one here drops
                 // that value on the other side.
                 Bundle args = new Bundle();
@@ -158,8 +158,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 
     @Override
     public int getItemCount() {
-        Log.e("Timestsize", String.valueOf(timeStamp.size()));
-        return timeStamp.size();
+        Log.e("HistoryItemsSize", String.valueOf(historyItems.size()));
+        return historyItems.size();
     }
 
     public class HistoryViewHolder extends RecyclerView.ViewHolder {

@@ -133,15 +133,15 @@ public class HistoryFragment extends Fragment {
 
             }
 
-            JsonObject objlog = new JsonObject();
-            objlog.addProperty("platform", "Android");
-            objlog.addProperty("version", Utils.get_App_version());
-            objlog.addProperty("userID", Utils.getprefs(getActivity(), TempStore.userId, ""));
-            objlog.addProperty("isUlb", isUlbBool);
-            objlog.addProperty("startTime", Utils.lastsevendays());
-            objlog.addProperty("endTime", Utils.Getdate2());
+            JsonObject params = new JsonObject();
+            params.addProperty("platform", "Android");
+            params.addProperty("version", Utils.get_App_version());
+            params.addProperty("userID", Utils.getprefs(getActivity(), TempStore.userId, ""));
+            params.addProperty("isUlb", isUlbBool);
+            params.addProperty("startTime", Utils.lastsevendays());
+            params.addProperty("endTime", Utils.Getdate2());
 
-            Call<HistoryModel> call = NetworkService.getApiService(getActivity()).history(objlog);
+            Call<HistoryModel> call = NetworkService.getApiService(getActivity()).history(params);
 
             call.enqueue(new Callback<HistoryModel>() {
                 @Override

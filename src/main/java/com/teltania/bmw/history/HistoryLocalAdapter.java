@@ -24,13 +24,13 @@ public class HistoryLocalAdapter extends RecyclerView.Adapter<HistoryLocalAdapte
     /**
      * The list passed in; binding, clicks and getItemCount all read it.
      */
-    public ArrayList<HistoryItemModel> timeStamp;
+    public ArrayList<HistoryItemModel> historyItems;
 
     String userType;
 
-    public HistoryLocalAdapter(Activity activity, ArrayList<HistoryItemModel> timeStamp, String userType) {
+    public HistoryLocalAdapter(Activity activity, ArrayList<HistoryItemModel> historyItems, String userType) {
         this.activity = activity;
-        this.timeStamp = timeStamp;
+        this.historyItems = historyItems;
         this.userType = userType;
     }
 
@@ -55,28 +55,28 @@ public class HistoryLocalAdapter extends RecyclerView.Adapter<HistoryLocalAdapte
         // other value shows it.
         if (userType.equals("generator")) {
             holder.name_tv.setVisibility(View.GONE);
-            holder.date_tv.setText(timeStamp.get(position).getDate().toString());
+            holder.date_tv.setText(historyItems.get(position).getDate().toString());
             // The getters return String, so this uses the CharSequence setText. An int here would
             // be taken as a resource id.
-            holder.tv_count.setText(timeStamp.get(position).getTotalCount());
+            holder.tv_count.setText(historyItems.get(position).getTotalCount());
             // The weight column shows the item's totalBags field, not a sum of the colour weights.
-            holder.tv_weight.setText(timeStamp.get(position).getTotalBags());
+            holder.tv_weight.setText(historyItems.get(position).getTotalBags());
         } else {
-            holder.name_tv.setText(timeStamp.get(position).getName().toString());
-            holder.date_tv.setText(timeStamp.get(position).getDate().toString());
-            holder.tv_count.setText(timeStamp.get(position).getTotalCount());
-            holder.tv_weight.setText(timeStamp.get(position).getTotalBags());
+            holder.name_tv.setText(historyItems.get(position).getName().toString());
+            holder.date_tv.setText(historyItems.get(position).getDate().toString());
+            holder.tv_count.setText(historyItems.get(position).getTotalCount());
+            holder.tv_weight.setText(historyItems.get(position).getTotalBags());
         }
         // substring(0, 2) throws for a null name or one under two characters. The catch then
         // clears the initials view, so a recycled holder keeps no earlier text. "Abc" gives "Ab".
         try {
-            String initialNamePL = timeStamp.get(position).getName().toString().substring(0, 2);
+            String initialNamePL = historyItems.get(position).getName().toString().substring(0, 2);
             holder.textViewPlacementTechName.setText(initialNamePL);
         } catch (Exception e) {
             holder.textViewPlacementTechName.setText("");
         }
 
-        // position is fixed at bind time; the tap reads timeStamp at that index when clicked.
+        // position is fixed at bind time; the tap reads historyItems at that index when clicked.
         holder.ll_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -87,17 +87,17 @@ public class HistoryLocalAdapter extends RecyclerView.Adapter<HistoryLocalAdapte
                         .setPopExitAnim(R.anim.nav_default_pop_exit_anim)
                         .build();
 
-                String name = timeStamp.get(position).getName();
-                String date = timeStamp.get(position).getDate();
-                String redCount = timeStamp.get(position).getRedCount();
-                String redWeight = timeStamp.get(position).getRedWeight();
+                String name = historyItems.get(position).getName();
+                String date = historyItems.get(position).getDate();
+                String redCount = historyItems.get(position).getRedCount();
+                String redWeight = historyItems.get(position).getRedWeight();
 
-                String yellowCount = timeStamp.get(position).getYellowCount();
-                String yellowWeight = timeStamp.get(position).getYellowWeight();
-                String blueCount = timeStamp.get(position).getBlueCount();
-                String blueWeight = timeStamp.get(position).getBlueWeight();
-                String whiteCount = timeStamp.get(position).getWhiteCount();
-                String whiteWeight = timeStamp.get(position).getWhiteWeight();
+                String yellowCount = historyItems.get(position).getYellowCount();
+                String yellowWeight = historyItems.get(position).getYellowWeight();
+                String blueCount = historyItems.get(position).getBlueCount();
+                String blueWeight = historyItems.get(position).getBlueWeight();
+                String whiteCount = historyItems.get(position).getWhiteCount();
+                String whiteWeight = historyItems.get(position).getWhiteWeight();
 
                 // These keys must match the ones HistoryDetailsFragment reads; a mismatched key
                 // arrives as null there.
@@ -125,7 +125,7 @@ public class HistoryLocalAdapter extends RecyclerView.Adapter<HistoryLocalAdapte
 
     @Override
     public int getItemCount() {
-        return timeStamp.size();
+        return historyItems.size();
     }
 
     /**

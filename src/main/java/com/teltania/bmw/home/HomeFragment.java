@@ -245,11 +245,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             boolean networkStatus = Utils.haveNetworkConnection(getActivity());
             if (networkStatus) {
 
-                final JsonObject objlog = new JsonObject();
-                objlog.addProperty("platform", "Android");
-                objlog.addProperty("version", Utils.get_App_version());
-                objlog.addProperty("userID", Utils.getprefs(getActivity(), TempStore.userId, ""));
-                Call<HomePojoModel> call = NetworkService.getApiService(getActivity()).home(objlog);
+                final JsonObject params = new JsonObject();
+                params.addProperty("platform", "Android");
+                params.addProperty("version", Utils.get_App_version());
+                params.addProperty("userID", Utils.getprefs(getActivity(), TempStore.userId, ""));
+                Call<HomePojoModel> call = NetworkService.getApiService(getActivity()).home(params);
                 // The call runs asynchronously. The view is filled only when a response with a
                 // true status arrives.
                 call.enqueue(new Callback<HomePojoModel>() {

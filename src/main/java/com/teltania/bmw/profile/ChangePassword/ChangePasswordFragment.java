@@ -70,14 +70,14 @@ public class ChangePasswordFragment extends Fragment {
         button_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String oldPwd = et_old_pwd.getText().toString();
-                String newPwd = et_new_pwd.getText().toString();
+                String newPwd = et_old_pwd.getText().toString();
+                String confirmPwd = et_new_pwd.getText().toString();
                 String verCode = et_verification_code.getText().toString();
-                if(oldPwd.equals("") || newPwd.equals("") || verCode.equals(""))
+                if(newPwd.equals("") || confirmPwd.equals("") || verCode.equals(""))
                 {
                     Toast.makeText(getActivity(), getResources().getString(R.string.title_your_should_fill_all_fields),Toast.LENGTH_SHORT).show();
                 }
-                else if(!oldPwd.equals(newPwd))
+                else if(!newPwd.equals(confirmPwd))
                 {
                     Toast.makeText(getActivity(),getResources().getString(R.string.title_both_pwd_not_matching),Toast.LENGTH_SHORT).show();
                 }

@@ -87,16 +87,16 @@ public class FeedbackFragment extends Fragment {
         if(Utils.haveNetworkConnection(getActivity())) {
             Utils.showprogress(getActivity(), getResources().getString(R.string.title_submitting_feedback));
 
-            JsonObject userfeebdackText = new JsonObject();
+            JsonObject params = new JsonObject();
             // Stored values that are missing are sent as empty strings, so the field is never left
             // out.
-            userfeebdackText.addProperty("user_id", Utils.getprefs(getActivity(), TempStore.userId, ""));
-            userfeebdackText.addProperty("name", Utils.getprefs(getActivity(), TempStore.username, ""));
-            userfeebdackText.addProperty("phone", Utils.getprefs(getActivity(), TempStore.mobile, ""));
-            userfeebdackText.addProperty("feedback", feedBacktext);
+            params.addProperty("user_id", Utils.getprefs(getActivity(), TempStore.userId, ""));
+            params.addProperty("name", Utils.getprefs(getActivity(), TempStore.username, ""));
+            params.addProperty("phone", Utils.getprefs(getActivity(), TempStore.mobile, ""));
+            params.addProperty("feedback", feedBacktext);
 
 
-            Call<JsonObject> call = NetworkService.getApiService(getActivity()).sendFeedback(userfeebdackText);
+            Call<JsonObject> call = NetworkService.getApiService(getActivity()).sendFeedback(params);
             call.enqueue(new Callback<JsonObject>() {
 
                 @Override
