@@ -68,8 +68,8 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     List<String> CityIDArray = new ArrayList<String>();
     List<String> BeddedNameArray = new ArrayList<String>();
     List<String> BeddedIDArray = new ArrayList<String>();
-    List<String> CwtfNameArray = new ArrayList<String>();
-    List<String> CwtfIdArray = new ArrayList<String>();
+    List<String> CbwtfNameArray = new ArrayList<String>();
+    List<String> CbwtfIdArray = new ArrayList<String>();
     List<String> GeneratorValue= new ArrayList<>();
     List<String> GeneratorName= new ArrayList<>();
     ArrayList<String> statesArrList = new ArrayList<>();
@@ -266,9 +266,9 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         mspinner_bedded.setAdapter(new CustomSpinnerAdapter(getApplicationContext(),
                 R.layout.items_spinner_row, stockArr,"Select"));
     }
-    public void updateCwtfropdown(){
-        String[] stockArr = new String[CwtfNameArray.size()];
-        stockArr = CwtfNameArray.toArray(stockArr);
+    public void updateCbwtfDropdown(){
+        String[] stockArr = new String[CbwtfNameArray.size()];
+        stockArr = CbwtfNameArray.toArray(stockArr);
         spinnerCbwtf.setAdapter(new CustomSpinnerAdapter(getApplicationContext(),
                 R.layout.items_spinner_row, stockArr,"Select"));
     }
@@ -323,11 +323,11 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     public void getCbwtfData(String state){
         // The lists and the spinner are reset to just the placeholder at once, and the spinner is
         // filled again only when the server returns at least one entry.
-        CwtfNameArray.clear();
-        CwtfIdArray.clear();
-        CwtfNameArray.add("Select def");
-        CwtfIdArray.add("-1");
-        updateCwtfropdown();
+        CbwtfNameArray.clear();
+        CbwtfIdArray.clear();
+        CbwtfNameArray.add("Select def");
+        CbwtfIdArray.add("-1");
+        updateCbwtfDropdown();
         Call<JsonObject> call = NetworkService.getApiService(getApplicationContext()).getcbwtfdata(state);
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -341,12 +341,12 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                             String id = data.get(i).getAsJsonObject().get("value").getAsString();
                             Log.e("name",name.toString());
                             Log.e("id",id.toString());
-                            CwtfNameArray.add(name);
-                            CwtfIdArray.add(id);
+                            CbwtfNameArray.add(name);
+                            CbwtfIdArray.add(id);
                         }
-                        Log.e("CwtfNameArray",CwtfNameArray.toString());
-                        Log.e("CwtfIdArray",CwtfIdArray.toString());
-                        updateCwtfropdown();
+                        Log.e("CbwtfNameArray",CbwtfNameArray.toString());
+                        Log.e("CbwtfIdArray",CbwtfIdArray.toString());
+                        updateCbwtfDropdown();
                     }
                 }catch (Exception e){}
             }
@@ -443,10 +443,10 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         boolean beddedBool = false;
         try{
             // Position 0 is the placeholder, so only positions above 0 count as a choice. The
-            // value sent is the ID at that position in CwtfIdArray, not the label shown, e.g.
-            // position 2 sends CwtfIdArray.get(2).
+            // value sent is the ID at that position in CbwtfIdArray, not the label shown, e.g.
+            // position 2 sends CbwtfIdArray.get(2).
             if(spinnerCbwtf.getSelectedItemPosition() > 0){
-                cbwtfStr = CwtfIdArray.get(spinnerCbwtf.getSelectedItemPosition()).toString();
+                cbwtfStr = CbwtfIdArray.get(spinnerCbwtf.getSelectedItemPosition()).toString();
             }
         }catch (Exception e){}
         Log.e("cbwtfStr",cbwtfStr);

@@ -190,7 +190,7 @@ public class handOverWaste extends Fragment implements View.OnClickListener{
                     IdArrayNew.clear();
                     NameArrayNew.add("Select Vehicle  def");
                     IdArrayNew.add("-1");
-                    AddDrodown("Select Vehicle");
+                    AddDropdown("Select Vehicle");
                 } else if (userType.equalsIgnoreCase("transporter")) {
                     llhospital.setVisibility(View.VISIBLE);
                     viewhospital.setVisibility(View.VISIBLE);
@@ -198,7 +198,7 @@ public class handOverWaste extends Fragment implements View.OnClickListener{
                     IdArrayNew.clear();
                     NameArrayNew.add("Select Waste Generator  def");
                     IdArrayNew.add("-1");
-                    AddDrodown("Select Waste Generator");
+                    AddDropdown("Select Waste Generator");
                 }
             }
 
@@ -264,8 +264,8 @@ public class handOverWaste extends Fragment implements View.OnClickListener{
             }
 
             public void afterTextChanged(Editable s) {
-                InitalAddBagSum("");
-                InitalAddWeightSum("");
+                InitialAddBagSum("");
+                InitialAddWeightSum("");
             }
         });
 
@@ -277,8 +277,8 @@ public class handOverWaste extends Fragment implements View.OnClickListener{
             }
 
             public void afterTextChanged(Editable s) {
-                InitalAddBagSum("");
-                InitalAddWeightSum("");
+                InitialAddBagSum("");
+                InitialAddWeightSum("");
             }
         });
 
@@ -290,8 +290,8 @@ public class handOverWaste extends Fragment implements View.OnClickListener{
             }
 
             public void afterTextChanged(Editable s) {
-                InitalAddBagSum("");
-                InitalAddWeightSum("");
+                InitialAddBagSum("");
+                InitialAddWeightSum("");
             }
         });
         yellowWeight.addTextChangedListener(new TextWatcher() {
@@ -302,8 +302,8 @@ public class handOverWaste extends Fragment implements View.OnClickListener{
             }
 
             public void afterTextChanged(Editable s) {
-                InitalAddBagSum("");
-                InitalAddWeightSum("");
+                InitialAddBagSum("");
+                InitialAddWeightSum("");
             }
         });
 
@@ -315,8 +315,8 @@ public class handOverWaste extends Fragment implements View.OnClickListener{
             }
 
             public void afterTextChanged(Editable s) {
-                InitalAddBagSum("");
-                InitalAddWeightSum("");
+                InitialAddBagSum("");
+                InitialAddWeightSum("");
             }
         });
         blueWeight.addTextChangedListener(new TextWatcher() {
@@ -327,8 +327,8 @@ public class handOverWaste extends Fragment implements View.OnClickListener{
             }
 
             public void afterTextChanged(Editable s) {
-                InitalAddBagSum("");
-                InitalAddWeightSum("");
+                InitialAddBagSum("");
+                InitialAddWeightSum("");
             }
         });
 
@@ -340,8 +340,8 @@ public class handOverWaste extends Fragment implements View.OnClickListener{
             }
 
             public void afterTextChanged(Editable s) {
-                InitalAddBagSum("");
-                InitalAddWeightSum("");
+                InitialAddBagSum("");
+                InitialAddWeightSum("");
             }
         });
         whiteWeight.addTextChangedListener(new TextWatcher() {
@@ -352,8 +352,8 @@ public class handOverWaste extends Fragment implements View.OnClickListener{
             }
 
             public void afterTextChanged(Editable s) {
-                InitalAddBagSum("");
-                InitalAddWeightSum("");
+                InitialAddBagSum("");
+                InitialAddWeightSum("");
             }
         });
 
@@ -391,7 +391,7 @@ public class handOverWaste extends Fragment implements View.OnClickListener{
      * IdArray must be the same length. A shorter IdArray throws here, and the throw is caught by
      * the try in onCreateView.
      */
-    public void AddDrodown(String type) {
+    public void AddDropdown(String type) {
         for (int i = 0; i < NameArray.size(); i++) {
             NameArrayNew.add(NameArray.get(i));
             IdArrayNew.add(IdArray.get(i));
@@ -707,7 +707,7 @@ public class handOverWaste extends Fragment implements View.OnClickListener{
      * Every path, including the offline one, dismisses the progress dialog. The offline path shows
      * no message.
      */
-    public void loadDropdownFromApi(String selectediD) {
+    public void loadDropdownFromApi(String selectedID) {
         Utils.showprogress(getActivity(), getString(R.string.loading));
 
         try {
@@ -728,7 +728,7 @@ public class handOverWaste extends Fragment implements View.OnClickListener{
                 params.addProperty("version", Utils.get_App_version());
 
                 params.addProperty("userID", Utils.getprefs(getActivity(), TempStore.userId, ""));
-                params.addProperty("selectedID", selectediD);
+                params.addProperty("selectedID", selectedID);
                 // The preference is stored as text. Only the exact string "true" makes isUlb true
                 // in the request.
                 params.addProperty("isUlb", isUlbBool);
@@ -844,8 +844,8 @@ public class handOverWaste extends Fragment implements View.OnClickListener{
 
         // The watchers already updated the displayed totals, but only an "initial" call also sets
         // TotalBag and TotalWeight.
-        InitalAddBagSum("initial");
-        InitalAddWeightSum("initial");
+        InitialAddBagSum("initial");
+        InitialAddWeightSum("initial");
 
         // These snapshots must be read after the two sums above have written the totals.
         try {
@@ -863,7 +863,7 @@ public class handOverWaste extends Fragment implements View.OnClickListener{
      * stopping the others. For example, red "2", yellow "", blue "3" and white "1" give 6. A value
      * outside the int range also counts as 0.
      */
-    public void InitalAddBagSum(String calling) {
+    public void InitialAddBagSum(String calling) {
         Integer redbagcount = 0;
         Integer yellowbagcount = 0;
         Integer blueBagcount = 0;
@@ -923,7 +923,7 @@ public class handOverWaste extends Fragment implements View.OnClickListener{
      * plus 0.2 shows as 0.30000000000000004. That text is what onClick checks and what sendData
      * compares.
      */
-    public void InitalAddWeightSum(String calling) {
+    public void InitialAddWeightSum(String calling) {
         Double redWeightcount = 0.0;
         Double blueWeightcount = 0.0;
         Double yellowWeightcount = 0.0;
@@ -993,37 +993,37 @@ public class handOverWaste extends Fragment implements View.OnClickListener{
 
                 Log.e("Focs", "Focus on red bags");
 
-                Utils.hideSoftkeybard(v, getActivity());
+                Utils.hideSoftKeyboard(v, getActivity());
 
             } else if (v.getId() == R.id.tvRedWeight && !hasFocus) {
 
-                Utils.hideSoftkeybard(v, getActivity());
+                Utils.hideSoftKeyboard(v, getActivity());
             }
             if (v.getId() == R.id.tvBlueBags && !hasFocus) {
 
-                Utils.hideSoftkeybard(v, getActivity());
+                Utils.hideSoftKeyboard(v, getActivity());
 
             } else if (v.getId() == R.id.tvBlueWeight && !hasFocus) {
 
-                Utils.hideSoftkeybard(v, getActivity());
+                Utils.hideSoftKeyboard(v, getActivity());
 
             }
 
 
             if (v.getId() == R.id.tvYellowBags && !hasFocus) {
 
-                Utils.hideSoftkeybard(v, getActivity());
+                Utils.hideSoftKeyboard(v, getActivity());
 
             } else if (v.getId() == R.id.tvYellowWeights && !hasFocus) {
 
-                Utils.hideSoftkeybard(v, getActivity());
+                Utils.hideSoftKeyboard(v, getActivity());
             } else if (v.getId() == R.id.tvWhiteBags && !hasFocus) {
 
-                Utils.hideSoftkeybard(v, getActivity());
+                Utils.hideSoftKeyboard(v, getActivity());
 
             } else if (v.getId() == R.id.tvWhiteWeight && !hasFocus) {
 
-                Utils.hideSoftkeybard(v, getActivity());
+                Utils.hideSoftKeyboard(v, getActivity());
             }
 
         }
@@ -1136,7 +1136,7 @@ public class handOverWaste extends Fragment implements View.OnClickListener{
     public void sendData(View view, String RequestType) {
 
         try {
-            Utils.hideSoftkeybard(view, getActivity());
+            Utils.hideSoftKeyboard(view, getActivity());
         } catch (Exception ex) {
         }
 

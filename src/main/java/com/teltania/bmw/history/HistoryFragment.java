@@ -47,7 +47,7 @@ public class HistoryFragment extends Fragment {
      * Set before the first fetch and never reset, so if that fetch fails or there is no network,
      * later view recreations do not try again.
      */
-    boolean Initiaload = false;
+    boolean InitialLoad = false;
     ArrayList<String> timeStamp = new ArrayList<>();
     ArrayList<HistoryItemModel> historyItems = new ArrayList<>();
     ArrayList<HistoryItemModel> localHistoryItems = new ArrayList<>();
@@ -89,7 +89,7 @@ public class HistoryFragment extends Fragment {
         rv_localdata_history.setAdapter(localAdapter);
 
         // Server history is fetched only once; on view recreation the cached items are reused
-        if (Initiaload) {
+        if (InitialLoad) {
             try {
                 if (historyItems.size() != 0) {
                     adapter.notifyDataSetChanged();
@@ -98,7 +98,7 @@ public class HistoryFragment extends Fragment {
 
             }
         } else {
-            Initiaload = true;
+            InitialLoad = true;
             loadHistory();
         }
 

@@ -67,7 +67,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * Trip and total sums are fields, so if a later sum throws part way, they keep their values
      * from the previous calculation.
      */
-    double totalWasteWeight, TripToatalweight;
+    double totalWasteWeight, TripTotalWeight;
 
     /**
      * NameArray and IdArray are index-aligned: the name at position i belongs to the id at
@@ -76,7 +76,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     List<String> NameArray = new ArrayList<String>();
     List<String> IdArray = new ArrayList<String>();
 
-    Boolean Initiaload = false;
+    Boolean InitialLoad = false;
 
 
     @Nullable
@@ -169,16 +169,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             // A model that is still null throws here. The catch treats that the same as a false
             // status and forces a fetch, so only a model whose status was true is reused.
             if (homePojoModel.getStatus() == true) {
-                Initiaload = false;
+                InitialLoad = false;
             } else {
-                Initiaload = true;
+                InitialLoad = true;
             }
         } catch (Exception e) {
-            Initiaload = true;
+            InitialLoad = true;
         }
 
 
-        if (Initiaload) {
+        if (InitialLoad) {
 
             loadHome();
         } else {
@@ -325,8 +325,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
             Log.e("Generator", "Yes*****************");
             CalculatetotalWasteSum();
-            CaluculatTripWasteeSum();
-            AddingVehicleDroDownValues();
+            CalculateTripWasteSum();
+            AddingVehicleDropDownValues();
             llfirst.setVisibility(View.VISIBLE);
             llsecond.setVisibility(View.GONE);
             llthird.setVisibility(View.GONE);
@@ -336,8 +336,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         } else if (userType.equalsIgnoreCase("transporter")) {
             //Home Screen Transporter
 
-            AddingHospitalDroDownValues();
-            CaluculatTripWasteeSum();
+            AddingHospitalDropDownValues();
+            CalculateTripWasteSum();
             llsecond.setVisibility(View.VISIBLE);
             llfirst.setVisibility(View.GONE);
             llthird.setVisibility(View.GONE);
@@ -347,8 +347,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         } else if (userType.equalsIgnoreCase("cbwtf")) {
             //Home Screen CBWTF
 
-            CaluculatTripWasteeSum();
-            AddingVehicleDroDownValues();
+            CalculateTripWasteSum();
+            AddingVehicleDropDownValues();
             llthird.setVisibility(View.VISIBLE);
             llfirst.setVisibility(View.GONE);
             llsecond.setVisibility(View.GONE);
@@ -473,7 +473,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * appending. They are saved to preferences for the offline path in loadHome. A null vehicle
      * list throws out of this method.
      */
-    public void AddingVehicleDroDownValues() {
+    public void AddingVehicleDropDownValues() {
         NameArray.clear();
         IdArray.clear();
         for (int i = 0; i < homePojoModel.getData().getVehicleDetails().size(); i++) {
@@ -485,9 +485,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Same as AddingVehicleDroDownValues, but built from the generator entries.
+     * Same as AddingVehicleDropDownValues, but built from the generator entries.
      */
-    public void AddingHospitalDroDownValues() {
+    public void AddingHospitalDropDownValues() {
         NameArray.clear();
         IdArray.clear();
         for (int i = 0; i < homePojoModel.getData().getGeneratorDetails().size(); i++) {
@@ -504,14 +504,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * bags, and weights 1.5+0.5+0.0+2.0 give 4.0, shown as title_total, 6, title_Bags, then
      * ",4.0kg".
      */
-    public void CaluculatTripWasteeSum() {
+    public void CalculateTripWasteSum() {
         try {
             TripTotalBag = homePojoModel.getData().getWasteDetails().getTripWaste().getBlue().getCount()
                     + homePojoModel.getData().getWasteDetails().getTripWaste().getYellow().getCount()
                     + homePojoModel.getData().getWasteDetails().getTripWaste().getWhite().getCount()
                     + homePojoModel.getData().getWasteDetails().getTripWaste().getRed().getCount();
 
-            TripToatalweight = homePojoModel.getData().getWasteDetails().getTripWaste().getBlue().getWeight()
+            TripTotalWeight = homePojoModel.getData().getWasteDetails().getTripWaste().getBlue().getWeight()
                     + homePojoModel.getData().getWasteDetails().getTripWaste().getWhite().getWeight()
                     + homePojoModel.getData().getWasteDetails().getTripWaste().getYellow().getWeight()
                     + homePojoModel.getData().getWasteDetails().getTripWaste().getRed().getWeight();
@@ -521,15 +521,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         try {
             // This branch only decides what is logged. The label is written again below in every
             // case, so zero totals are shown as well.
-            if (TripTotalBag != 0 && TripToatalweight != 0) {
+            if (TripTotalBag != 0 && TripTotalWeight != 0) {
                 Log.e("Msg", "Msg is Not Nulllllllllll");
                 Log.e("BagCount", String.valueOf(TripTotalBag));
-                Log.e("BagWeight", String.valueOf(TripToatalweight));
+                Log.e("BagWeight", String.valueOf(TripTotalWeight));
                 mTodayTotalBags.setText(getActivity().getResources().getString(R.string.title_total) + " " + String.valueOf(TripTotalBag)
-                        + " " + getActivity().getResources().getString(R.string.title_Bags) + "," + String.valueOf(TripToatalweight) + "kg");
+                        + " " + getActivity().getResources().getString(R.string.title_Bags) + "," + String.valueOf(TripTotalWeight) + "kg");
             } else {
                 Log.e("BagCount", String.valueOf(TripTotalBag));
-                Log.e("BagWeight", String.valueOf(TripToatalweight));
+                Log.e("BagWeight", String.valueOf(TripTotalWeight));
                 Log.e("Msg", "Msg is Nulllllllllll");
             }
         } catch (Exception e) {
@@ -538,7 +538,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // This runs outside both try blocks and always overwrites the label, even if the sums
         // above failed and kept older values.
         mTodayTotalBags.setText(getActivity().getResources().getString(R.string.title_total) + " " + String.valueOf(TripTotalBag)
-                + " " + getActivity().getResources().getString(R.string.title_Bags) + "," + String.valueOf(TripToatalweight) + "kg");
+                + " " + getActivity().getResources().getString(R.string.title_Bags) + "," + String.valueOf(TripTotalWeight) + "kg");
     }
 
     /**

@@ -32,7 +32,7 @@ public class ProfileFragment extends Fragment {
     LinearLayout logoutButton,change_pwd,sendfeedback,ll_language;
     TextView userType,username,belongs_to,mail,mobile,name,tv_selected_language, textViewPlacementTechName;
     Button english,hindi;
-    ArrayList<String> languareArraylist = new ArrayList<>();
+    ArrayList<String> languageArraylist = new ArrayList<>();
     boolean initialSpinnerClick=false;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -108,13 +108,13 @@ public class ProfileFragment extends Fragment {
 
         }
 
-        languareArraylist.add("Select def");
-        languareArraylist.add("English");
-        languareArraylist.add("Hindi");
-        languareArraylist.add("Kannada");
-        languareArraylist.add("Malayalam");
-        languareArraylist.add("Tamil");
-        languareArraylist.add("Telugu");
+        languageArraylist.add("Select def");
+        languageArraylist.add("English");
+        languageArraylist.add("Hindi");
+        languageArraylist.add("Kannada");
+        languageArraylist.add("Malayalam");
+        languageArraylist.add("Tamil");
+        languageArraylist.add("Telugu");
 
         // This falls back to "English" when no label is saved. Logout writes the same label back.
         tv_selected_language.setText(Utils.getprefs(getActivity(), TempStore.selected_full_language, "English"));
