@@ -965,11 +965,11 @@ public class handOverWaste extends Fragment implements View.OnClickListener{
 
             // As with bags, only an "initial" call moves the weight baseline.
             if (calling.equalsIgnoreCase("initial")) {
-                TotalWeight = redWeightcount + blueWeightcount + yellowWeightcount + whiteWeightcount;
+                TotalWeight = redWeightcount + yellowWeightcount + blueWeightcount + whiteWeightcount;
             }
 
 
-            TotalWeightChanged = redWeightcount + blueWeightcount + yellowWeightcount + whiteWeightcount;
+            TotalWeightChanged = redWeightcount + yellowWeightcount + blueWeightcount + whiteWeightcount;
             totalWeight.setText(String.valueOf(TotalWeightChanged));
 
         } catch (Exception e) {
